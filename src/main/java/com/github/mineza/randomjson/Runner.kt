@@ -8,15 +8,17 @@ import com.github.mineza.randomjson.service.impl.RandomStringCharArrayImpl
 import com.github.mineza.randomjson.service.impl.SampleJsonCreater
 
 import picocli.CommandLine
+import java.io.File
 
 @CommandLine.Command
 class Runner {
-    @CommandLine.Option(names = ["f", "--file"], description = ["File with json structure"])
+    @CommandLine.Option(names = ["-f", "--file"], description = ["File with json structure"])
     var fileName: String? = null
 
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            val runner = CommandLine.populateCommand(Runner(), *args)
             // Keys come from a seven-letter set and string values from a fixed character set, both
             // five characters long.
             val config = RandomJsonConfig(
@@ -30,9 +32,9 @@ class Runner {
 
 
             )
-            // One nested object holding an int, so each output is a random key mapped to an object
-            // with one random int.
-            val sampleJson = """{"key1":{"key2":3}}"""
+            // The --file sample, else one nested object holding an int, so each output is a random
+            // key mapped to an object with one random int.
+            val sampleJson = runner.fileName?.let { File(it).readText() } ?: """{"key1":{"key2":3}}"""
             val jsonCreater = SampleJsonCreater(
                 config = config,
                 sampleJson = sampleJson
