@@ -29,8 +29,6 @@ class Runner {
                 randomBoolean = RandomBooleanUniformImpl(),
                 randomKey = "abcdefg".toCharArray()
                     .let { RandomStringCharArrayImpl(it, 5) }
-
-
             )
             // The --file sample, else one nested object holding an int, so each output is a random
             // key mapped to an object with one random int.
